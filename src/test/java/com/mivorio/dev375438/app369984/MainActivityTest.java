@@ -1,0 +1,29 @@
+package com.mivorio.dev375438.app369984;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void launchAsksConsentSetsUpAdsAndOpensTheGrid() {
+        MainActivity.mInterstitialAd = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("Shark Wallpapers", ((TextView) activity.findViewById(R.id.splashname1)).getText().toString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecongPage.class.getName(), next.getComponent().getClassName());
+        assertNotNull(MainActivity.mInterstitialAd);
+        assertEquals(1, MainActivity.clickCounterAd);
+    }
+}
