@@ -2,15 +2,21 @@ package com.mivorio.dev375438.app369984;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,5 +31,19 @@ public class MainActivityTest {
         assertEquals(SecongPage.class.getName(), next.getComponent().getClassName());
         assertNotNull(MainActivity.mInterstitialAd);
         assertEquals(1, MainActivity.clickCounterAd);
+    }
+
+    @Test
+    public void aLaterLaunchSetsUpAdsFromStoredConsentOnlyOnce() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        InterstitialAdLoader first = MainActivity.mInterstitialAdLoader;
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).create();
+        InterstitialAdLoader fromStoredConsent = MainActivity.mInterstitialAdLoader;
+        assertNotSame(first, fromStoredConsent);
+        again.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fromStoredConsent, MainActivity.mInterstitialAdLoader);
+        assertNotNull(shadowOf(again.get()).getNextStartedActivity());
     }
 }
