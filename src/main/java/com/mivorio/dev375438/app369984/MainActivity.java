@@ -98,13 +98,13 @@ public class MainActivity extends AppCompatActivity  {
                                     Log.w(TAG_Gdpr,
                                             String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
                                 }
-                                // The next screen opens only when ads may be requested; otherwise
-                                // the user stays here.
+                                // Ads are set up only when they may be requested; the next screen
+                                // opens either way.
                                 if (consentInformation.canRequestAds()) {
                                     initializeMobileAdsSdk();
-                                    Intent i=new Intent(MainActivity.this, SecongPage.class);
-                                    startActivity(i);
                                 }
+                                Intent i=new Intent(MainActivity.this, SecongPage.class);
+                                startActivity(i);
                             });
                 }, formError -> {
                     // When the consent update fails, ads are still initialized and the next screen
@@ -122,6 +122,16 @@ public class MainActivity extends AppCompatActivity  {
             initializeMobileAdsSdk();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared loader and its listener hold this activity, so they are let go with it.
+        if (mInterstitialAdLoader != null) {
+            mInterstitialAdLoader.setAdLoadListener(null);
+            mInterstitialAdLoader = null;
+        }
     }
 
     @Override

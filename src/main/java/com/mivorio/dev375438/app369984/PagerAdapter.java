@@ -50,9 +50,9 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     WallpaerPagerActivity wallpaerPagerActivity;
     /**
      * All pages share this pool. At most three downloads run at once and later tasks wait in the
-     * queue.
+     * queue. WallpaerPagerActivity shuts it down when it is destroyed.
      */
-    private final ExecutorService executorService = Executors.newFixedThreadPool(3);
+    final ExecutorService executorService = Executors.newFixedThreadPool(3);
 
     public PagerAdapter(WallpaerPagerActivity wallpaerPagerActivity, ArrayList<String> arrayList) {
         allImageList = arrayList;
@@ -214,6 +214,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // decodeStream returns null when the data is not a decodable image. The compress
                 // call then throws, and the catch below handles it.
                 Bitmap savedImage = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Whatever the source format, the image is re-encoded as JPEG at quality 100.
@@ -243,8 +245,10 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 }, 1150);
             } catch (Exception e) {
                 e.printStackTrace();
-                // Failures are only logged and the dialog closed; the user sees no message.
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(pd::dismiss);
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    pd.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Failed to save the image", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -265,6 +269,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 Bitmap savedImage = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 savedImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -298,7 +304,10 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 new Handler(wallpaerPagerActivity.getMainLooper()).post(pd::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(pd::dismiss);
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    pd.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Failed to share the image", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -319,6 +328,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 Bitmap mybitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
                 // insertImage adds the bitmap to MediaStore and returns its URI as a string. A
                 // null return makes Uri.parse throw, and the catch below handles that.
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(wallpaerPagerActivity.getContentResolver(), mybitmap, "img" + System.currentTimeMillis() + ".jpg", null));
@@ -332,7 +343,10 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 new Handler(wallpaerPagerActivity.getMainLooper()).post(pd::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(pd::dismiss);
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    pd.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Failed to set the wallpaper", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }

@@ -216,6 +216,19 @@ public class SecongPage extends AppCompatActivity {
     }
     //    end Oncreat ------------------------------------------
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        // The shared loader and its listener may hold this activity, so they are let go with it.
+        if (MainActivity.mInterstitialAdLoader != null) {
+            MainActivity.mInterstitialAdLoader.setAdLoadListener(null);
+            MainActivity.mInterstitialAdLoader = null;
+        }
+    }
+
     // Yandex App Mediation --------------------------------
 
     public void showInterstitial() {

@@ -111,6 +111,16 @@ public class WallpaerPagerActivity extends AppCompatActivity {
     }
     // end OnCreat ----------------------------------------
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        // Lets the downloads already started finish, then ends the adapter's threads.
+        ((PagerAdapter) mBinding.viewPager.getAdapter()).executorService.shutdown();
+    }
+
     // Yandex App Mediation ------------------------------
     private BannerAdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
