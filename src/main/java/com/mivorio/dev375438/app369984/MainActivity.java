@@ -17,6 +17,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.MobileAds;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
@@ -33,12 +34,12 @@ public class MainActivity extends AppCompatActivity  {
 
 
     // interstitial
-    public static com.yandex.mobile.ads.interstitial.InterstitialAdLoader mInterstitialAdLoader;
+    public static InterstitialAdLoader mInterstitialAdLoader;
     /**
      * Static so the ad loaded here stays reachable from other screens. It stays null until a load
      * succeeds.
      */
-    public static com.yandex.mobile.ads.interstitial.InterstitialAd mInterstitialAd;
+    public static InterstitialAd mInterstitialAd;
     public final static String TAG_interstitial = "CheckAds";
     /**
      * Static and shared across the app; reset to 1 each time this activity is created.
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity  {
         mInterstitialAdLoader = new InterstitialAdLoader(this);
         mInterstitialAdLoader.setAdLoadListener(new InterstitialAdLoadListener() {
             @Override
-            public void onAdLoaded(com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
                 Log.e(TAG_interstitial, "InterstitialAD is loaded on MainActivity");
             }
