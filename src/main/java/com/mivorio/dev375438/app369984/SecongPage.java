@@ -265,19 +265,19 @@ public class SecongPage extends AppCompatActivity {
                     // Overwrites the shared ad, so whichever screen calls showInterstitial next
                     // shows this one.
                     MainActivity.mInterstitialAd = interstitialAd;
-                    Log.e("CheckAds", "InterstitialAD is loaded on SecongPage");
+                    Log.e(MainActivity.TAG_interstitial, "InterstitialAD is loaded on SecongPage");
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
-                    Log.e("CheckAds", "Failed to load interstitial ad: " + adRequestError.getDescription());
+                    Log.e(MainActivity.TAG_interstitial, "Failed to load interstitial ad: " + adRequestError.getDescription());
                 }
             });
             // Load an ad
             loadInterstitialAd();
         } else {
             // Log a message if the activity is destroyed
-            Log.e("CheckAds", "SecongPage is destroyed, not loading the interstitial ad");
+            Log.e(MainActivity.TAG_interstitial, "SecongPage is destroyed, not loading the interstitial ad");
         }
     }
 
