@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -109,10 +110,9 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int SDK_INT = android.os.Build.VERSION.SDK_INT;
                 // At API 30 and below, write-storage permission is requested first. Above that,
                 // the action runs straight away. Share and set-wallpaper use the same threshold.
-                if (SDK_INT <= 30) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                     TedPermission.create().setPermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
@@ -138,8 +138,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int SDK_INT = android.os.Build.VERSION.SDK_INT;
-                if (SDK_INT <= 30) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                     TedPermission.create().setPermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
@@ -163,8 +162,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         setwallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int SDK_INT = android.os.Build.VERSION.SDK_INT;
-                if (SDK_INT <= 30) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                     TedPermission.create().setPermissionListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
