@@ -38,10 +38,10 @@ public class InfoPage extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        WebView webv1 = (WebView) findViewById(R.id.privacy);
-        webv1.getSettings().setJavaScriptEnabled(true);
+        WebView webView = findViewById(R.id.privacy);
+        webView.getSettings().setJavaScriptEnabled(true);
 
-        webv1.loadUrl("https://www.privacy-policy.example/privacy/");
+        webView.loadUrl("https://www.privacy-policy.example/privacy/");
     }
 
 
